@@ -10,6 +10,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int rightSpace;
     private int bottomSpace;
 
+    public SpaceItemDecoration(int rightSpace, int bottomSpace) {
+        this.rightSpace = rightSpace;
+        this.bottomSpace = bottomSpace;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Offsets only the right and bottom edges, so the left and top of each item get no gap.
