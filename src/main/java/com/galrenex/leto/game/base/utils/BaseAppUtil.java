@@ -27,4 +27,12 @@ public class BaseAppUtil {
             return "";
         }
     }
+
+    public static int getDeviceWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getDeviceHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

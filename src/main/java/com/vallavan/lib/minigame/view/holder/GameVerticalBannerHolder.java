@@ -3,6 +3,9 @@ package com.vallavan.lib.minigame.view.holder;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,10 +40,10 @@ public class GameVerticalBannerHolder extends CommonViewHolder<GameCenterData_Ga
         GlideUtil.loadCircle(context, game.getPic(), iconView);
         // The extend info is made once per holder and only its position refreshed on later binds;
         // positions are 1-based, so adapter position 0 is 1.
-        if (this.extInfo == null) {
-            this.extInfo = new GameExtendInfo(0, 0, position + 1, 0);
+        if (this.extendInfo == null) {
+            this.extendInfo = new GameExtendInfo(0, 0, position + 1, 0);
         }
-        this.extInfo.setPosition(position + 1);
+        this.extendInfo.setPosition(position + 1);
         this.itemView.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
@@ -49,7 +52,7 @@ public class GameVerticalBannerHolder extends CommonViewHolder<GameCenterData_Ga
                 if (!TextUtils.isEmpty(game.getPackageurl())) {
                     IGameSwitchListener switchListener = listener;
                     if (switchListener != null) {
-                        switchListener.onJump(game, extInfo);
+                        switchListener.onJump(game, extendInfo);
                     }
                 } else {
                     ToastUtil.s(context, MResource.getIdByName(context, "R.string.leto_game_not_online"));
@@ -65,5 +68,19 @@ public class GameVerticalBannerHolder extends CommonViewHolder<GameCenterData_Ga
      */
     protected GameVerticalBannerHolder() {
         super(null, null);
+    }
+
+    public GameVerticalBannerHolder(View itemView, IGameSwitchListener listener) {
+        super(itemView, listener);
+        Context context = itemView.getContext();
+        iconView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_icon"));
+        nameText = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
+        publicityText = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_publicity"));
+    }
+
+    public static GameVerticalBannerHolder create(Context context, ViewGroup parent, IGameSwitchListener listener) {
+        View view = LayoutInflater.from(context)
+                .inflate(MResource.getIdByName(context, "R.layout.leto_list_item_game_vertical_banner"), parent, false);
+        return new GameVerticalBannerHolder(view, listener);
     }
 }

@@ -1,8 +1,13 @@
 package com.vallavan.lib.minigame.view.holder;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galrenex.leto.game.base.utils.MResource;
+import com.vallavan.lib.minigame.IGameSwitchListener;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
 
 /**
@@ -24,5 +29,16 @@ public class MiniAppCategorySubHolder extends CommonViewHolder<GameCenterData_Ga
      */
     protected MiniAppCategorySubHolder() {
         super(null, null);
+    }
+
+    public MiniAppCategorySubHolder(View itemView, IGameSwitchListener listener) {
+        super(itemView, listener);
+        nameView = itemView.findViewById(MResource.getIdByName(itemView.getContext(), "R.id.leto_name"));
+    }
+
+    public static MiniAppCategorySubHolder create(Context context, ViewGroup parent) {
+        View view = LayoutInflater.from(context)
+                .inflate(MResource.getIdByName(context, "R.layout.leto_list_item_mini_app_category_sub"), parent, false);
+        return new MiniAppCategorySubHolder(view, null);
     }
 }
