@@ -2,13 +2,13 @@ package com.pelnefen.game.base.view.photopicker.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -148,9 +148,16 @@ public class PhotoGridAdapterTest {
     }
 
     @Test
-    public void photosLoadWithPlaceholderUnlessTheActivityIsFinishing() {
+    public void photosLoadWithPlaceholderThenErrorImageUnlessTheActivityIsFinishing() throws Exception {
         RecyclerView live = show(context, new PhotoGridAdapter(context, folders, null, 3));
-        assertNotNull(((ImageView) cell(live, 1).itemView.findViewById(R.id.leto_iv_photo)).getDrawable());
+        ImageView image = cell(live, 1).itemView.findViewById(R.id.leto_iv_photo);
+        assertEquals(R.drawable.leto_picker_ic_photo_black_48dp, shadowOf(image.getDrawable()).getCreatedFromResId());
+        // The file is not there to read.
+        for (int i = 0; i < 200 && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.leto_picker_ic_photo_black_48dp; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(R.drawable.leto_picker_ic_broken_image_black_48dp, shadowOf(image.getDrawable()).getCreatedFromResId());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.finish();
