@@ -11,8 +11,8 @@ import com.vallavan.lib.minigame.IGameSwitchListener;
 import com.vallavan.lib.minigame.bean.GameCenterData_Game;
 
 /**
- * Holder with no item view; nameView is never assigned here, so onBind depends on both being set
- * first.
+ * Row of a category's game name. Made with no arguments it has no item view and nameView is never
+ * assigned, so onBind depends on both being set first.
  */
 public class MiniAppCategorySubHolder extends CommonViewHolder<GameCenterData_Game> {
     public TextView nameView;
