@@ -163,7 +163,12 @@ public class WithdrawHoldersTest {
         assertTrue(typeView.isSelected());
         assertEquals(View.VISIBLE, mark.getVisibility());
         assertEquals(R.drawable.leto_mgc_withdraw_type_weixin, resId(icon));
-        assertEquals("微信", ((TextView) holder.itemView.findViewById(R.id.leto_name)).getText().toString());
+        TextView name = holder.itemView.findViewById(R.id.leto_name);
+        assertEquals("微信", name.getText().toString());
+        // The row wraps its content; once laid out, the mark sits after the name, not over it.
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
+        assertTrue(((View) name.getParent()).getLeft() + name.getRight() <= mark.getLeft());
 
         holder.onBind(gson.fromJson("{\"selected\":false,\"type\":1,\"name\":\"银行卡\"}", WithdrawTypeItem.class), 1);
         assertFalse(typeView.isSelected());
