@@ -144,11 +144,14 @@ public class GameCenterTripleRowListHolder extends CommonViewHolder<GameCenterDa
         if (TextUtils.isEmpty(data.getIcon())) {
             titleView.setCompoundDrawables(null, null, null, null);
         } else {
-            // The icon arrives asynchronously; a recycled holder may receive a previous section's
-            // icon if that load finishes after rebinding.
+            // The icon arrives asynchronously; a previous section's icon that finishes loading
+            // after the holder was rebound is dropped.
             GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable resource) {
+                    if (currentData != data) {
+                        return;
+                    }
                     // A compound drawable needs explicit bounds or it is not drawn; 19dp matches
                     // the title line.
                     resource.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));

@@ -17,6 +17,7 @@ import com.vallavan.lib.minigame.IGameSwitchListener;
 import com.vallavan.lib.minigame.SingleGameListActivity;
 import com.vallavan.lib.minigame.SingleGameListAdapter;
 import com.vallavan.lib.minigame.bean.GameCenterData;
+import com.vallavan.lib.minigame.bean.GameCenterData_Game;
 import com.vallavan.lib.minigame.model.SharedData;
 import com.pelnefen.game.base.view.recycleview.ScrollRecyclerView;
 import com.galrenex.leto.game.base.bean.GameExtendInfo;
@@ -28,6 +29,9 @@ import com.galrenex.leto.game.base.utils.DensityUtil;
 import com.galrenex.leto.game.base.utils.GlideUtil;
 import com.galrenex.leto.game.base.utils.MResource;
 import com.galrenex.leto.game.base.widget.ClickGuard;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Section row showing games in one or two horizontal rows; it reuses the triple-row layout file
@@ -97,14 +101,18 @@ public class GameCenterTwoHorizontalHolder extends CommonViewHolder<GameCenterDa
         adapter.setGameExtendInfo(extendInfo);
         splitSpace.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
-        // Unlike the triple-row holder there is no null substitute here: a null game list fails at
-        // size() just below.
-        adapter.setGameList(data.getGameList());
+        // As in the triple-row holder, a null game list becomes an empty one so size() below
+        // cannot throw.
+        List<GameCenterData_Game> gameData = data.getGameList();
+        if (gameData == null) {
+            gameData = new ArrayList<GameCenterData_Game>();
+        }
+        adapter.setGameList(gameData);
 
         RecyclerView.LayoutManager curLayoutManager = recyclerView.getLayoutManager();
         // More than four games fill two rows; four or fewer stay in one row, e.g. 4 games give one
         // row of 4, 5 games give rows of 3 and 2.
-        if (data.getGameList().size() > 4) {
+        if (gameData.size() > 4) {
             // Swapping only on change avoids resetting layout and scroll position on every bind.
             if (curLayoutManager != twoColumnLayoutManager) {
                 recyclerView.setLayoutManager(twoColumnLayoutManager);
@@ -122,11 +130,14 @@ public class GameCenterTwoHorizontalHolder extends CommonViewHolder<GameCenterDa
         if (TextUtils.isEmpty(data.getIcon())) {
             titleView.setCompoundDrawables(null, null, null, null);
         } else {
-            // Asynchronous load; a quickly recycled holder can get the icon of the section bound
-            // before.
+            // Asynchronous load; an icon that arrives after the holder was rebound to another
+            // section is dropped.
             GlideUtil.loadImageResource(context, data.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(Drawable resource) {
+                    if (currentData != data) {
+                        return;
+                    }
                     // Bounds are required for setCompoundDrawables to draw; 19dp matches the title
                     // height.
                     resource.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));

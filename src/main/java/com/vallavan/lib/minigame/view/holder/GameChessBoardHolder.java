@@ -128,11 +128,12 @@ public class GameChessBoardHolder extends CommonViewHolder<GameCenterData_Game> 
                     ToastUtil.s(context, MResource.getIdByName(context, "R.string.leto_game_not_online"));
                     return true;
                 }
-                // Created on first click only, so later clicks reuse the position from that click
-                // even if the holder was rebound to another slot; the index sent is 1-based.
+                // Created on first click only and its position refreshed on each click, so a holder
+                // rebound to another slot sends its current one; the index sent is 1-based.
                 if (extendInfo == null) {
                     extendInfo = new GameExtendInfo(listType, 0, position + 1, 0);
                 }
+                extendInfo.setPosition(position + 1);
 
                 if (listener != null) {
                     listener.onJump(data, extendInfo);

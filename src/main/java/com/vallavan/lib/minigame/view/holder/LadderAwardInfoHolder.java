@@ -22,6 +22,8 @@ import com.galrenex.leto.game.base.utils.MResource;
 public class LadderAwardInfoHolder extends CommonViewHolder<Object> {
     public TextView nameView;
     public TextView coinView;
+    // The item last bound, so that an icon that loads after a rebind is dropped.
+    private Object currentItem;
 
     public LadderAwardInfoHolder(View itemView, IGameSwitchListener mListener) {
         super(itemView, mListener);
@@ -39,11 +41,13 @@ public class LadderAwardInfoHolder extends CommonViewHolder<Object> {
     }
 
     @Override
-    public void onBind(Object item, int position) {
+    public void onBind(final Object item, int position) {
         final Context context = itemView.getContext();
 
         if (item instanceof LadderRankAwardInfo) {
             LadderRankAwardInfo info = (LadderRankAwardInfo)item;
+            currentItem = item;
+            coinView.setCompoundDrawables(null, null, null, null);
             nameView.setText(info.getRank());
             // Shows the coin count with an X prefix, e.g. 50 coins displays as X50.
             coinView.setText(String.format("X%d", info.getCoins()));
@@ -51,6 +55,9 @@ public class LadderAwardInfoHolder extends CommonViewHolder<Object> {
             GlideUtil.loadImageResource(context, info.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(final Drawable resource) {
+                    if (currentItem != item) {
+                        return;
+                    }
                     // Explicit bounds are required because setCompoundDrawables, unlike the
                     // intrinsic-bounds variant, draws nothing when a drawable has no bounds; the
                     // icon is sized 19dp square.
@@ -60,12 +67,17 @@ public class LadderAwardInfoHolder extends CommonViewHolder<Object> {
             });
         } else if (item instanceof LadderSeasonAwardInfo) {
             LadderSeasonAwardInfo info = (LadderSeasonAwardInfo)item;
+            currentItem = item;
+            coinView.setCompoundDrawables(null, null, null, null);
             nameView.setText(info.getScore());
             coinView.setText(String.format("X%d", info.getCoins()));
 
             GlideUtil.loadImageResource(context, info.getIcon(), new IGlideLoadListener() {
                 @Override
                 public void onResourceReady(final Drawable resource) {
+                    if (currentItem != item) {
+                        return;
+                    }
                     resource.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
                     LadderAwardInfoHolder.getCoinView(LadderAwardInfoHolder.this).setCompoundDrawables(null, resource, null, null);
                 }
