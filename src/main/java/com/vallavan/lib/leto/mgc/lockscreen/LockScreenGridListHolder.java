@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vallavan.lib.leto.Leto;
 import com.pelnefen.game.base.view.recycleview.ScrollRecyclerView;
 import com.galrenex.leto.game.base.bean.LockScreenGameResultBean;
@@ -64,10 +65,12 @@ public class LockScreenGridListHolder extends CommonViewHolder<LockScreenGameRes
         }
         Context context = itemView.getContext();
         titleView.setText(t.getTitle());
-        // When the icon URL is empty, the old image is left in place, so a recycled holder can
-        // still show a previous section's icon.
+        // When the icon URL is empty, the old image and any load still going into it are cleared,
+        // so a recycled holder does not show a previous section's icon.
         if (!TextUtils.isEmpty(t.getIcon())) {
             GlideUtil.load(context, result.getIcon(), iconView);
+        } else {
+            Glide.with(context).clear(iconView);
         }
 
         // INVISIBLE instead of GONE keeps the header layout the same width whether or not "more"
