@@ -134,13 +134,16 @@ public class KSFullVideoAD extends BaseVideoAd {
     @Override
     public void load() {
         try {
-            // loading is set only after the SDK call returns; if the call throws, the exception is
-            // only printed and no failure reaches the listener.
+            // loading is set only after the SDK call returns; if the call throws, the listener gets
+            // a failure instead.
             KsAdSDK.getLoadManager().loadFullScreenVideoAd(mSceneAd, mRewardVideoADListener);
             loading = true;
             startTimeout();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mVideoAdListener != null) {
+                mVideoAdListener.onFailed(mAdInfo, "load exception");
+            }
         }
     }
 
@@ -210,6 +213,9 @@ public class KSFullVideoAD extends BaseVideoAd {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mVideoAdListener != null) {
+                mVideoAdListener.onFailed(mAdInfo, "show exception");
+            }
         }
     }
 }
