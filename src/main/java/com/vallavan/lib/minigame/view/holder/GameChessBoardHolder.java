@@ -2,7 +2,6 @@ package com.vallavan.lib.minigame.view.holder;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -50,11 +49,10 @@ public class GameChessBoardHolder extends CommonViewHolder<GameCenterData_Game> 
         nameView = view.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
         playNumView = view.findViewById(MResource.getIdByName(context, "R.id.leto_play_num"));
 
-        Resources resources = view.getContext().getResources();
         itemWidth = BaseAppUtil.getDeviceWidth(context);
         // In landscape the device height is used so cards keep the same size as in portrait,
         // assuming the width helper reports the current orientation.
-        if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             itemWidth = BaseAppUtil.getDeviceHeight(context);
         }
 

@@ -50,9 +50,8 @@ public class GameVerticalBannerHolder extends CommonViewHolder<GameCenterData_Ga
                 // Games with no package url can't be launched, so a "not online" toast shows
                 // instead of jumping.
                 if (!TextUtils.isEmpty(game.getPackageurl())) {
-                    IGameSwitchListener switchListener = listener;
-                    if (switchListener != null) {
-                        switchListener.onJump(game, extendInfo);
+                    if (listener != null) {
+                        listener.onJump(game, extendInfo);
                     }
                 } else {
                     ToastUtil.s(context, MResource.getIdByName(context, "R.string.leto_game_not_online"));

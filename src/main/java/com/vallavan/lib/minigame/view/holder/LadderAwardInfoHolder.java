@@ -25,19 +25,18 @@ public class LadderAwardInfoHolder extends CommonViewHolder<Object> {
     // The item last bound, so that an icon that loads after a rebind is dropped.
     private Object currentItem;
 
-    public LadderAwardInfoHolder(View itemView, IGameSwitchListener mListener) {
-        super(itemView, mListener);
+    public LadderAwardInfoHolder(View itemView, IGameSwitchListener listener) {
+        super(itemView, listener);
 
         final Context context = itemView.getContext();
-        nameView = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
-        coinView = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_coin"));
+        nameView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
+        coinView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_coin"));
     }
 
     public static LadderAwardInfoHolder create(Context context, ViewGroup parent) {
         LayoutInflater li = LayoutInflater.from(context);
         View itemView = li.inflate(MResource.getIdByName(context, "R.layout.leto_list_item_ladder_award_info"), parent, false);
-        LadderAwardInfoHolder holder = new LadderAwardInfoHolder(itemView, null);
-        return holder;
+        return new LadderAwardInfoHolder(itemView, null);
     }
 
     @Override
@@ -62,7 +61,7 @@ public class LadderAwardInfoHolder extends CommonViewHolder<Object> {
                     // intrinsic-bounds variant, draws nothing when a drawable has no bounds; the
                     // icon is sized 19dp square.
                     resource.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
-                    LadderAwardInfoHolder.getCoinView(LadderAwardInfoHolder.this).setCompoundDrawables(null, resource, null, null);
+                    coinView.setCompoundDrawables(null, resource, null, null);
                 }
             });
         } else if (item instanceof LadderSeasonAwardInfo) {
@@ -79,13 +78,9 @@ public class LadderAwardInfoHolder extends CommonViewHolder<Object> {
                         return;
                     }
                     resource.setBounds(0, 0, DensityUtil.dip2px(context, 19), DensityUtil.dip2px(context, 19));
-                    LadderAwardInfoHolder.getCoinView(LadderAwardInfoHolder.this).setCompoundDrawables(null, resource, null, null);
+                    coinView.setCompoundDrawables(null, resource, null, null);
                 }
             });
         }
-    }
-
-    public static TextView getCoinView(LadderAwardInfoHolder holder) {
-        return holder.coinView;
     }
 }

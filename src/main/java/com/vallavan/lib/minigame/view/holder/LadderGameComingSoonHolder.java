@@ -13,16 +13,14 @@ import com.galrenex.leto.game.base.utils.MResource;
  * Placeholder row with a fixed layout; it binds no data.
  */
 public class LadderGameComingSoonHolder extends CommonViewHolder<GameCenterData_Game> {
-    public LadderGameComingSoonHolder(View itemView, IGameSwitchListener mListener) {
-        super(itemView, mListener);
+    public LadderGameComingSoonHolder(View itemView, IGameSwitchListener listener) {
+        super(itemView, listener);
     }
 
     public static LadderGameComingSoonHolder create(Context context, ViewGroup parent) {
         LayoutInflater li = LayoutInflater.from(context);
         View itemView = li.inflate(MResource.getIdByName(context, "R.layout.leto_list_item_ladder_game_coming_soon"), parent, false);
-        LadderGameComingSoonHolder holder = new LadderGameComingSoonHolder(itemView, null);
-
-        return holder;
+        return new LadderGameComingSoonHolder(itemView, null);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.vallavan.lib.minigame.view.holder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,15 +39,15 @@ public class LadderRankHolder extends CommonViewHolder<LadderRank> {
     public ImageView avatarView;
     public ImageView rankIconView;
 
-    public LadderRankHolder(View v, IGameSwitchListener mListener) {
-        super(v, mListener);
+    public LadderRankHolder(View v, IGameSwitchListener listener) {
+        super(v, listener);
         final Context context = v.getContext();
 
-        rankView = (StrokeTextView) v.findViewById(MResource.getIdByName(context, "R.id.leto_rank"));
-        nameView = (TextView) v.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
-        scoreView = (TextView) v.findViewById(MResource.getIdByName(context, "R.id.leto_score"));
-        avatarView = (ImageView) v.findViewById(MResource.getIdByName(context, "R.id.leto_avatar"));
-        rankIconView = (ImageView) v.findViewById(MResource.getIdByName(context, "R.id.leto_rank_icon"));
+        rankView = v.findViewById(MResource.getIdByName(context, "R.id.leto_rank"));
+        nameView = v.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
+        scoreView = v.findViewById(MResource.getIdByName(context, "R.id.leto_score"));
+        avatarView = v.findViewById(MResource.getIdByName(context, "R.id.leto_avatar"));
+        rankIconView = v.findViewById(MResource.getIdByName(context, "R.id.leto_rank_icon"));
 
         rankView.setStrokeWidth(DensityUtil.dip2px(context, 2));
         rankView.setStrokeColor(0x4d000000);
@@ -68,9 +69,7 @@ public class LadderRankHolder extends CommonViewHolder<LadderRank> {
     public static LadderRankHolder create(Context context, ViewGroup parent) {
         LayoutInflater li = LayoutInflater.from(context);
         View itemView = li.inflate(MResource.getIdByName(context, "R.layout.leto_list_item_ladder_rank"), parent, false);
-        LadderRankHolder holder = new LadderRankHolder(itemView, null);
-
-        return holder;
+        return new LadderRankHolder(itemView, null);
     }
 
     @Override
@@ -78,7 +77,7 @@ public class LadderRankHolder extends CommonViewHolder<LadderRank> {
         final Context context = itemView.getContext();
         nameView.setText(item.getNickname());
 
-        GlideUtil.loadCircleWithBorder(context, item.getAvatarUrl(), avatarView, 1, 0xffffffff);
+        GlideUtil.loadCircleWithBorder(context, item.getAvatarUrl(), avatarView, 1, Color.WHITE);
         scoreView.setText(item.getScore());
 
         // The rank comes from the list position, not from the item, so the list must already be

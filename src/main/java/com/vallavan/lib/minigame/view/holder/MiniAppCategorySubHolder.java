@@ -19,8 +19,6 @@ public class MiniAppCategorySubHolder extends CommonViewHolder<GameCenterData_Ga
 
     @Override
     public void onBind(GameCenterData_Game item, int position) {
-        Context context = itemView.getContext();
-
         nameView.setText(item.getName());
     }
 

@@ -16,7 +16,6 @@ public class GraphicCodeHolder extends CommonViewHolder<GraphicCodeSelectItem> {
     private ImageView selectView;
     public GraphicCodeHolder(View itemView) {
         super(itemView);
-        itemView.getContext();
         picView = itemView.findViewById(R.id.leto_pic);
         selectView = itemView.findViewById(R.id.leto_select_view);
     }

@@ -223,7 +223,7 @@ public class PhotoGridAdapter extends SelectableAdapter<PhotoGridAdapter.PhotoVi
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(MResource.getIdByName(itemView.getContext(), "R.id.leto_iv_photo"));
+            image = itemView.findViewById(MResource.getIdByName(itemView.getContext(), "R.id.leto_iv_photo"));
             selectedView = itemView.findViewById(MResource.getIdByName(itemView.getContext(), "R.id.leto_v_selected"));
         }
     }
