@@ -44,20 +44,19 @@ public class LadderAwardHolder extends com.galrenex.leto.game.base.mgc.holder.Co
         super(itemView);
 
         final Context context = itemView.getContext();
-        icon = (ImageView) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_icon"));
-        name = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
+        icon = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_icon"));
+        name = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_name"));
         claimButton = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_claim"));
         claimedView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_claimed"));
-        notEnrollText = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_not_enroll"));
-        rankAwardText = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_rank_award"));
-        seasonAwardText = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_season_award"));
+        notEnrollText = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_not_enroll"));
+        rankAwardText = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_rank_award"));
+        seasonAwardText = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_season_award"));
     }
 
     public static LadderAwardHolder create(Context context, ViewGroup parent) {
         LayoutInflater li = LayoutInflater.from(context);
         View itemView = li.inflate(MResource.getIdByName(context, "R.layout.leto_list_item_ladder_award"), parent, false);
-        LadderAwardHolder holder = new LadderAwardHolder(itemView);
-        return holder;
+        return new LadderAwardHolder(itemView);
     }
 
     @Override
@@ -127,14 +126,10 @@ public class LadderAwardHolder extends com.galrenex.leto.game.base.mgc.holder.Co
         claimButton.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
-                claim(LadderAwardHolder.this);
-            return true;
+                claimByMode();
+                return true;
             }
         });
-    }
-
-    public static void claim(LadderAwardHolder holder) {
-        holder.claimByMode();
     }
 
     /**
@@ -170,9 +165,9 @@ public class LadderAwardHolder extends com.galrenex.leto.game.base.mgc.holder.Co
                 if (null != coinResult) {
                     // Status 2 is written back to the award so a later rebind shows the claimed
                     // view instead of the button again.
-                    getAward(LadderAwardHolder.this).setStatus(2);
-                    getClaimedView(LadderAwardHolder.this).setVisibility(View.VISIBLE);
-                    getClaimView(LadderAwardHolder.this).setVisibility(View.GONE);
+                    LadderAwardHolder.this.award.setStatus(2);
+                    LadderAwardHolder.this.claimedView.setVisibility(View.VISIBLE);
+                    LadderAwardHolder.this.claimButton.setVisibility(View.GONE);
                 } else {
                     DialogUtil.showErrorDialog(context, context.getString(MResource.getIdByName(context, "R.string.leto_cgc_claim_ladder_award_failed")));
                 }
@@ -218,9 +213,9 @@ public class LadderAwardHolder extends com.galrenex.leto.game.base.mgc.holder.Co
                     // Only error code 0 counts as success; any other code is logged and shown as a
                     // claim failure.
                     if (mintageResult.getErrCode() == 0) {
-                        getAward(LadderAwardHolder.this).setStatus(2);
-                        getClaimedView(LadderAwardHolder.this).setVisibility(View.VISIBLE);
-                        getClaimView(LadderAwardHolder.this).setVisibility(View.GONE);
+                        LadderAwardHolder.this.award.setStatus(2);
+                        LadderAwardHolder.this.claimedView.setVisibility(View.VISIBLE);
+                        LadderAwardHolder.this.claimButton.setVisibility(View.GONE);
                     } else {
                         LetoTrace.d("addThirdpartyCoin for ladder award", "mintage callback error=" + mintageResult.getErrCode());
                         DialogUtil.showErrorDialog(context, context.getString(MResource.getIdByName(context, "R.string.leto_cgc_claim_ladder_award_failed")));
@@ -232,17 +227,5 @@ public class LadderAwardHolder extends com.galrenex.leto.game.base.mgc.holder.Co
         } else {
             DialogUtil.showErrorDialog(context, context.getString(MResource.getIdByName(context, "R.string.leto_cgc_claim_ladder_award_failed")));
         }
-    }
-
-    public static LadderAward getAward(LadderAwardHolder holder) {
-        return holder.award;
-    }
-
-    public static View getClaimedView(LadderAwardHolder holder) {
-        return holder.claimedView;
-    }
-
-    public static View getClaimView(LadderAwardHolder holder) {
-        return holder.claimButton;
     }
 }

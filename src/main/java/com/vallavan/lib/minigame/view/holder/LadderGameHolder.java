@@ -39,15 +39,15 @@ public class LadderGameHolder extends CommonViewHolder<GameCenterData_Game> {
     public String notEnrollText;
     public String seasonNotOpenText;
 
-    public LadderGameHolder(View v, IGameSwitchListener mListener) {
-        super(v, mListener);
+    public LadderGameHolder(View v, IGameSwitchListener listener) {
+        super(v, listener);
         final Context context = v.getContext();
-        this.rankView = (TextView) v.findViewById(MResource.getIdByName(context, "R.id.leto_rank"));
-        rankLabel1 = (TextView) v.findViewById(MResource.getIdByName(context, "R.id.leto_rank_label_1"));
-        rankLabel2 = (TextView) v.findViewById(MResource.getIdByName(context, "R.id.leto_rank_label_2"));
+        this.rankView = v.findViewById(MResource.getIdByName(context, "R.id.leto_rank"));
+        rankLabel1 = v.findViewById(MResource.getIdByName(context, "R.id.leto_rank_label_1"));
+        rankLabel2 = v.findViewById(MResource.getIdByName(context, "R.id.leto_rank_label_2"));
 
         picView = v.findViewById(MResource.getIdByName(context, "R.id.leto_pic"));
-        this.playNumView = (TextView) v.findViewById(MResource.getIdByName(context, "R.id.leto_play_num"));
+        this.playNumView = v.findViewById(MResource.getIdByName(context, "R.id.leto_play_num"));
         notEnrollText = context.getString(MResource.getIdByName(context, "R.string.leto_cgc_not_enroll"));
         seasonNotOpenText = context.getString(MResource.getIdByName(context, "R.string.leto_season_not_open"));
 
@@ -69,9 +69,9 @@ public class LadderGameHolder extends CommonViewHolder<GameCenterData_Game> {
                 // The season flag is read at click time, so it reflects its current value rather
                 // than its value when the row was bound.
                 if (SharedData.seasonNotOpen) {
-                    DialogUtil.showErrorDialog(v.getContext(), getSeasonNotOpenText(LadderGameHolder.this));
+                    DialogUtil.showErrorDialog(v.getContext(), seasonNotOpenText);
                 } else {
-                    LadderGameDetailActivity.start(v.getContext(), getGame(LadderGameHolder.this), getRank(LadderGameHolder.this));
+                    LadderGameDetailActivity.start(v.getContext(), game, rank);
                 }
 
                 return true;
@@ -82,8 +82,7 @@ public class LadderGameHolder extends CommonViewHolder<GameCenterData_Game> {
     public static LadderGameHolder create(Context context, ViewGroup parent) {
         LayoutInflater li = LayoutInflater.from(context);
         View itemView = li.inflate(MResource.getIdByName(context, "R.layout.leto_list_item_ladder_game"), parent, false);
-        LadderGameHolder holder = new LadderGameHolder(itemView, null);
-        return holder;
+        return new LadderGameHolder(itemView, null);
     }
 
     @Override
@@ -124,18 +123,6 @@ public class LadderGameHolder extends CommonViewHolder<GameCenterData_Game> {
         // The play count is shown as it arrives, followed by the ten-thousands unit, so a value of
         // 12 displays as 12万人.
         playNumView.setText(String.format("%s万人", this.game.getPlay_num()));
-    }
-
-    public static GameCenterData_Game getGame(LadderGameHolder holder) {
-        return holder.game;
-    }
-
-    public static MyLadderRank getRank(LadderGameHolder holder) {
-        return holder.rank;
-    }
-
-    public static String getSeasonNotOpenText(LadderGameHolder holder) {
-        return holder.seasonNotOpenText;
     }
 
 }

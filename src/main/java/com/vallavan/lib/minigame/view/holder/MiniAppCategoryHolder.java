@@ -29,13 +29,13 @@ public class MiniAppCategoryHolder extends CommonViewHolder<GameCenterData_Game>
     public int categoryId;
     public SingleGameListAdapter adapter;
 
-    public MiniAppCategoryHolder(View view, int categoryId, IGameSwitchListener mListener) {
-        super(view, mListener);
+    public MiniAppCategoryHolder(View view, int categoryId, IGameSwitchListener listener) {
+        super(view, listener);
         this.categoryId = categoryId;
         final Context context = view.getContext();
-        iconView = (ImageView) view.findViewById(MResource.getIdByName(context, "R.id.leto_category_icon"));
-        nameView = (TextView) view.findViewById(MResource.getIdByName(context, "R.id.leto_category_name"));
-        listView = (RecyclerView) view.findViewById(MResource.getIdByName(context, "R.id.leto_list"));
+        iconView = view.findViewById(MResource.getIdByName(context, "R.id.leto_category_icon"));
+        nameView = view.findViewById(MResource.getIdByName(context, "R.id.leto_category_name"));
+        listView = view.findViewById(MResource.getIdByName(context, "R.id.leto_list"));
 
         // Three columns per row; reverse layout is turned off explicitly.
         GridLayoutManager manager = new GridLayoutManager(context, 3);
@@ -49,16 +49,14 @@ public class MiniAppCategoryHolder extends CommonViewHolder<GameCenterData_Game>
 
         // The adapter starts without data and is created once per holder, so binding a category
         // does not replace it.
-        adapter = new SingleGameListAdapter(iconView.getContext(), null, -14, mListener);
+        adapter = new SingleGameListAdapter(iconView.getContext(), null, -14, listener);
         listView.setAdapter(adapter);
     }
 
-    public static MiniAppCategoryHolder create(Context context, ViewGroup parent, int categoryId, IGameSwitchListener mListener) {
+    public static MiniAppCategoryHolder create(Context context, ViewGroup parent, int categoryId, IGameSwitchListener listener) {
         LayoutInflater li = LayoutInflater.from(context);
         View view = li.inflate(MResource.getIdByName(context, "R.layout.leto_list_item_mini_app_category"), parent, false);
-        MiniAppCategoryHolder holder = new MiniAppCategoryHolder(view, categoryId, mListener);
-
-        return holder;
+        return new MiniAppCategoryHolder(view, categoryId, listener);
     }
 
     /**
