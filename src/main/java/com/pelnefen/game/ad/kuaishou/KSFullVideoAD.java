@@ -97,7 +97,7 @@ public class KSFullVideoAD extends BaseVideoAd {
             });
             // When mContext is not an Activity nothing is shown and no callback fires, so the
             // caller gets neither a failure nor a dismiss for this show call.
-            if (mContext instanceof android.app.Activity) {
+            if (mContext instanceof Activity) {
                 mRewardVideoAd.showFullScreenVideoAd((Activity) mContext,             // 上下文必须为 Activity 实例
                         ksVideoPlayConfig);
             }

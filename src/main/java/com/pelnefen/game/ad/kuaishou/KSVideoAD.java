@@ -38,8 +38,7 @@ public class KSVideoAD extends BaseVideoAd {
     private void showRewardVideoAd(KsVideoPlayConfig ksVideoPlayConfig) {
         try {
             if (mRewardVideoAd != null && mRewardVideoAd.isAdEnable()) {
-                KsRewardVideoAd ksRewardVideoAd = mRewardVideoAd;
-                ksRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+                mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
                         LetoTrace.d(TAG, "onAdClicked");
@@ -105,7 +104,7 @@ public class KSVideoAD extends BaseVideoAd {
                     }
                 });
                 // When mContext is not an Activity nothing is shown and no callback fires.
-                if (mContext instanceof android.app.Activity) {
+                if (mContext instanceof Activity) {
                     mRewardVideoAd.showRewardVideoAd((Activity) mContext,             // 上下文必须为 Activity 实例
                             ksVideoPlayConfig);
                 }

@@ -37,11 +37,11 @@ public class GameTaskHolder extends CommonViewHolder<GameTaskResultBean> {
     public GameTaskHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        titleView = (TextView) itemView.findViewById(MResource.getIdByName(context, "R.id.leto_tv_task_title"));
-        processView = (TextView) itemView.findViewById(MResource.getIdByName(GameTaskHolder.this.context, "R.id.leto_tv_task_process"));
-        totalProcessView = (TextView) itemView.findViewById(MResource.getIdByName(GameTaskHolder.this.context, "R.id.leto_tv_task_total_proccess"));
-        awardView = (TextView) itemView.findViewById(MResource.getIdByName(GameTaskHolder.this.context, "R.id.leto_tv_task_award"));
-        completeStatusView = (TextView) itemView.findViewById(MResource.getIdByName(GameTaskHolder.this.context, "R.id.leto_tv_task_complete_status"));
+        titleView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_tv_task_title"));
+        processView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_tv_task_process"));
+        totalProcessView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_tv_task_total_proccess"));
+        awardView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_tv_task_award"));
+        completeStatusView = itemView.findViewById(MResource.getIdByName(context, "R.id.leto_tv_task_complete_status"));
     }
 
     public static GameTaskHolder create(Context context) {
@@ -60,7 +60,7 @@ public class GameTaskHolder extends CommonViewHolder<GameTaskResultBean> {
         titleView.setText(data.getTask_name());
         processView.setText(String.valueOf(data.getDone_times()));
         totalProcessView.setText(String.valueOf(data.getMax_times()));
-        awardView.setText("+"+String.valueOf(data.getCoins()) + "金币");
+        awardView.setText("+" + data.getCoins() + "金币");
         // Status 0 means not done, 1 means ready to claim and 2 means already claimed. Each case
         // replaces the click listener, so a recycled row never keeps the action of a task it
         // showed before.

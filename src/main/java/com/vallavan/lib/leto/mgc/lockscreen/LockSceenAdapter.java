@@ -54,7 +54,6 @@ public class LockSceenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every section holder shares the adapter's callback.
-        RecyclerView.ViewHolder viewHolder = LockScreenGridListHolder.create(context, parent, listener);
-        return viewHolder;
+        return LockScreenGridListHolder.create(context, parent, listener);
     }
 }

@@ -23,8 +23,8 @@ public class LockScreenGameHolder extends CommonViewHolder<GameModel> {
     public LockScreenGameHolder(View itemView) {
         super(itemView);
         Context context = itemView.getContext();
-        iconView = (ImageView) itemView.findViewById(MResource.getIdByName(context,"R.id.leto_iv_game_icon"));
-        nameView = (TextView) itemView.findViewById(MResource.getIdByName(context,"R.id.leto_tv_game_name"));
+        iconView = itemView.findViewById(MResource.getIdByName(context,"R.id.leto_iv_game_icon"));
+        nameView = itemView.findViewById(MResource.getIdByName(context,"R.id.leto_tv_game_name"));
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,8 +44,7 @@ public class LockScreenGameListAdapter extends RecyclerView.Adapter<CommonViewHo
 
     @Override
     public CommonViewHolder<GameModel> onCreateViewHolder(ViewGroup parent, int viewType) {
-        CommonViewHolder<GameModel> viewHolder = LockScreenGameHolder.create(context);
-        return viewHolder;
+        return LockScreenGameHolder.create(context);
     }
 
     @Override

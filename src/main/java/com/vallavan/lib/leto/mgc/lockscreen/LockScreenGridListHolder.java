@@ -36,10 +36,10 @@ public class LockScreenGridListHolder extends CommonViewHolder<LockScreenGameRes
         super(itemView);
         this.listener = listener;
         Context context  = itemView.getContext();
-        titleView = (TextView) itemView.findViewById(MResource.getIdByName(context,"R.id.leto_title"));
-        recyclerView = (ScrollRecyclerView) itemView.findViewById(MResource.getIdByName(context,"R.id.leto_recyclerView"));
-        moreView = (TextView) itemView.findViewById(MResource.getIdByName(context,"R.id.leto_more_textview"));
-        iconView = (ImageView) itemView.findViewById(MResource.getIdByName(context,("R.id.leto_icon")));
+        titleView = itemView.findViewById(MResource.getIdByName(context,"R.id.leto_title"));
+        recyclerView = itemView.findViewById(MResource.getIdByName(context,"R.id.leto_recyclerView"));
+        moreView = itemView.findViewById(MResource.getIdByName(context,"R.id.leto_more_textview"));
+        iconView = itemView.findViewById(MResource.getIdByName(context,"R.id.leto_icon"));
         // A span count of 1 with horizontal orientation gives one row that scrolls sideways.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
         // adapter is still null here. The real adapter is attached on the first onBind.
